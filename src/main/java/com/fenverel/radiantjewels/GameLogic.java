@@ -1,6 +1,6 @@
 package com.fenverel.radiantjewels;
 
-import com.am.activity.tools.ImageHelper;
+import com.am.tools.ImageHelper;
 
 import java.util.Hashtable;
 import java.util.Random;

@@ -3,7 +3,7 @@ package com.fenverel.radiantjewels;
 import com.am.activity.interfaces.ActivityInterface;
 import com.am.activity.interfaces.ActivityListener;
 import com.am.activity.interfaces.ButtonInterface;
-import com.am.activity.tools.ImageHelper;
+import com.am.tools.ImageHelper;
 import com.am.poo.ActivityCanvas;
 
 import java.util.Hashtable;

@@ -2,7 +2,7 @@ package com.am.poo.game;
 
 import com.am.activity.components.NewButton;
 import com.am.activity.main.Activity;
-import com.am.activity.tools.ImageHelper;
+import com.am.tools.ImageHelper;
 
 import java.util.Random;
 

@@ -4,7 +4,7 @@ import com.am.activity.components.NewButton;
 import com.am.activity.interfaces.ActivityInterface;
 import com.am.activity.interfaces.ActivityListener;
 import com.am.activity.main.Activity;
-import com.am.activity.tools.ImageHelper;
+import com.am.tools.ImageHelper;
 import com.am.poo.ActivityCanvas;
 import com.am.tools.Logger;
 
