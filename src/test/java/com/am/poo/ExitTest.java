@@ -1,0 +1,27 @@
+package com.am.poo;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+
+import javax.microedition.lcdui.Display;
+
+import org.junit.Test;
+
+public class ExitTest {
+
+	@Test
+	public void theExitButtonStopsTheFrameLoopAndDestroysTheMidlet() {
+		Thread loop = (Thread) Phone.get(Phone.start(), "gameThread");
+		Phone.tap(220, 15);
+		for (int i = 0; i < 40 && loop.isAlive(); i++) {
+			Phone.sleep(50);
+		}
+		assertFalse(loop.isAlive());
+		try {
+			Display.getDisplay(MainMID.getInstance());
+			fail("the MIDlet is still alive");
+		} catch (RuntimeException destroyed) {
+			// MicroEmulator has no context left for a destroyed MIDlet
+		}
+	}
+}

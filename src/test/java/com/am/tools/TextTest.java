@@ -1,0 +1,74 @@
+package com.am.tools;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Font;
+
+import org.junit.After;
+import org.junit.Test;
+
+import com.am.poo.Phone;
+
+public class TextTest {
+
+	private static final String PLATFORM = "microedition.platform";
+
+	private final String platform = System.getProperty(PLATFORM);
+
+	@After
+	public void restorePlatform() {
+		if (platform != null) {
+			System.setProperty(PLATFORM, platform);
+		}
+	}
+
+	@Test
+	public void textReadersReadJoinedSplitAndWrappedText() throws IOException {
+		String help = TextReader.getInstance().readTextToString("/text/help.txt");
+		assertEquals(0, help.indexOf("Look after your pet and keep it happy. Main menu:"));
+		assertEquals(help, TextReader.getInstance().readFile("/text/help.txt"));
+
+		com.am.activity.tools.TextReader reader = com.am.activity.tools.TextReader.getInstance();
+		assertEquals(help, reader.readTextToString("/text/help.txt"));
+		assertEquals(help, reader.readFile("/text/help.txt"));
+		String[] lines = reader.readFileToArray("/text/strings.txt");
+		assertEquals(9, lines.length);
+		assertEquals("WON|You won!", lines[2]);
+		String[] parts = com.am.activity.tools.TextReader.split("a||b", "|");
+		assertEquals(3, parts.length);
+		assertEquals("", parts[1]);
+
+		Phone.start();
+		Font font = Font.getDefaultFont();
+		String[] wrapped = com.am.activity.tools.TextReader.splitStringByWidth("aaa aaa aaa aaa", font,
+				font.stringWidth("aaa aaa"));
+		assertEquals(2, wrapped.length);
+		assertEquals("aaa aaa", wrapped[0]);
+		assertEquals("aaa aaa", wrapped[1]);
+	}
+
+	@Test
+	public void bothLocalisationsReadKeyValueLinesAndPickTheIdByPlatform() throws IOException {
+		assertEquals("You won!", L10n.get("WON"));
+		assertEquals(" ", L10n.get("NO SUCH KEY"));
+		L10n.initTextRes("/text/extra.txt");
+		assertEquals("more", L10n.get("EXTRA"));
+		assertEquals("", L10n.get("EMPTY"));
+
+		assertEquals("Draw!", com.am.activity.tools.L10n.get("DRAW"));
+		assertEquals(" ", com.am.activity.tools.L10n.get("NO SUCH KEY"));
+		com.am.activity.tools.L10n.initTextRes("/text/extra.txt");
+		assertEquals("more", com.am.activity.tools.L10n.get("EXTRA"));
+
+		String[] platforms = { "Nokia501/14.0.4", "Nokia515/05.24", "MicroEmulator" };
+		int[] ids = { 1, 2, 3 };
+		int[] activityIds = { 1, 2, 4 };
+		for (int i = 0; i < platforms.length; i++) {
+			System.setProperty(PLATFORM, platforms[i]);
+			assertEquals(platforms[i], ids[i], L10n.getID());
+			assertEquals(platforms[i], activityIds[i], com.am.activity.tools.L10n.getID());
+		}
+	}
+}
