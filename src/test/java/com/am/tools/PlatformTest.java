@@ -49,4 +49,16 @@ public class PlatformTest {
 			assertEquals(platforms[i], expected[i], activityFlags());
 		}
 	}
+
+	@Test
+	public void bothLocalisationsPickTheIdByPlatform() {
+		String[] platforms = { "Nokia501/14.0.4", "Nokia515/05.24", "MicroEmulator" };
+		int[] ids = { 1, 2, 3 };
+		int[] activityIds = { 1, 2, 4 };
+		for (int i = 0; i < platforms.length; i++) {
+			System.setProperty(PLATFORM, platforms[i]);
+			assertEquals(platforms[i], ids[i], L10n.getID());
+			assertEquals(platforms[i], activityIds[i], com.am.activity.tools.L10n.getID());
+		}
+	}
 }

@@ -6,23 +6,11 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Font;
 
-import org.junit.After;
 import org.junit.Test;
 
 import com.am.poo.Phone;
 
 public class TextTest {
-
-	private static final String PLATFORM = "microedition.platform";
-
-	private final String platform = System.getProperty(PLATFORM);
-
-	@After
-	public void restorePlatform() {
-		if (platform != null) {
-			System.setProperty(PLATFORM, platform);
-		}
-	}
 
 	@Test
 	public void textReadersReadJoinedSplitAndWrappedText() throws IOException {
@@ -50,7 +38,7 @@ public class TextTest {
 	}
 
 	@Test
-	public void bothLocalisationsReadKeyValueLinesAndPickTheIdByPlatform() throws IOException {
+	public void bothLocalisationsReadKeyValueLines() throws IOException {
 		assertEquals("You won!", L10n.get("WON"));
 		assertEquals(" ", L10n.get("NO SUCH KEY"));
 		L10n.initTextRes("/text/extra.txt");
@@ -61,14 +49,5 @@ public class TextTest {
 		assertEquals(" ", com.am.activity.tools.L10n.get("NO SUCH KEY"));
 		com.am.activity.tools.L10n.initTextRes("/text/extra.txt");
 		assertEquals("more", com.am.activity.tools.L10n.get("EXTRA"));
-
-		String[] platforms = { "Nokia501/14.0.4", "Nokia515/05.24", "MicroEmulator" };
-		int[] ids = { 1, 2, 3 };
-		int[] activityIds = { 1, 2, 4 };
-		for (int i = 0; i < platforms.length; i++) {
-			System.setProperty(PLATFORM, platforms[i]);
-			assertEquals(platforms[i], ids[i], L10n.getID());
-			assertEquals(platforms[i], activityIds[i], com.am.activity.tools.L10n.getID());
-		}
 	}
 }
