@@ -2,6 +2,8 @@ package com.am.poo;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Image;
+
 import org.microemu.app.Headless;
 
 /**
@@ -54,6 +56,14 @@ public final class Phone {
 	/** The canvas's screen of that field name, such as "menuView" or "rps". */
 	public static Object screen(String name) {
 		return get(start(), name);
+	}
+
+	/** The ARGB value of one pixel of the image. */
+	public static int pixel(Image image, int x, int y) {
+		start();
+		int[] argb = new int[1];
+		image.getRGB(argb, 0, 1, x, y, 1, 1);
+		return argb[0];
 	}
 
 	public static void tap(int x, int y) {

@@ -62,20 +62,14 @@ public class ProgramTest {
 		assertTrue(enabled("eatButton") && enabled("playButton") && enabled("sleepButton"));
 	}
 
-	private static int pixel(Image image, int x, int y) {
-		int[] rgb = new int[1];
-		image.getRGB(rgb, 0, 1, x, y, 1, 1);
-		return rgb[0] & 0xFFFFFF;
-	}
-
 	/** Whether the pet shows a frame of the animation at that path. */
 	private static boolean shows(String path) {
 		Image screen = Image.createImage(240, 400);
 		poo().paint(screen.getGraphics());
-		int colour = pixel(screen, 120, 200);
+		int colour = Phone.pixel(screen, 120, 200) & 0xFFFFFF;
 		Image frames = ImageHelper.loadCached(path);
 		for (int x = 125; x < frames.getWidth(); x += 251) {
-			if (pixel(frames, x, 110) == colour) {
+			if ((Phone.pixel(frames, x, 110) & 0xFFFFFF) == colour) {
 				return true;
 			}
 		}
@@ -112,7 +106,8 @@ public class ProgramTest {
 		assertAt(100, 370, Phone.get(menu, "buttonPlay"));
 		Image screen = Image.createImage(240, 400);
 		canvas.paint(screen.getGraphics());
-		assertEquals(pixel(ImageHelper.loadCached(R.BG), 120, 200), pixel(screen, 120, 200));
+		assertEquals(Phone.pixel(ImageHelper.loadCached(R.BG), 120, 200) & 0xFFFFFF,
+				Phone.pixel(screen, 120, 200) & 0xFFFFFF);
 	}
 
 	@Test

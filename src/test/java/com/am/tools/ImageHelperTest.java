@@ -18,17 +18,10 @@ public class ImageHelperTest {
 	/** The flat colour of the placeholder back button, 40x30. */
 	private static final int BACK = 0xE67E22;
 
-	private static int pixel(Image image, int x, int y) {
-		Phone.start();
-		int[] argb = new int[1];
-		image.getRGB(argb, 0, 1, x, y, 1, 1);
-		return argb[0];
-	}
-
 	private static void assertFlat(int width, int height, int colour, Image image) {
 		assertEquals(width + "x" + height, image.getWidth() + "x" + image.getHeight());
-		assertEquals(colour, pixel(image, 0, 0) & 0xFFFFFF);
-		assertEquals(colour, pixel(image, width - 1, height - 1) & 0xFFFFFF);
+		assertEquals(colour, Phone.pixel(image, 0, 0) & 0xFFFFFF);
+		assertEquals(colour, Phone.pixel(image, width - 1, height - 1) & 0xFFFFFF);
 	}
 
 	@Test
@@ -52,21 +45,21 @@ public class ImageHelperTest {
 		assertEquals(51, turned.getWidth());
 		assertEquals(-5, offset[0]);
 		assertEquals(-10, offset[1]);
-		assertEquals(BACK, pixel(turned, 25, 25) & 0xFFFFFF);
-		assertEquals(BACK, pixel(turned, 25 + 14, 25 - 19) & 0xFFFFFF);
-		assertEquals(0, pixel(turned, 25 + 19, 25 - 14) >>> 24);
+		assertEquals(BACK, Phone.pixel(turned, 25, 25) & 0xFFFFFF);
+		assertEquals(BACK, Phone.pixel(turned, 25 + 14, 25 - 19) & 0xFFFFFF);
+		assertEquals(0, Phone.pixel(turned, 25 + 19, 25 - 14) >>> 24);
 		assertSame(back, ImageHelper.rotate(back, 20, 15, 360, offset));
 
 		Image written = ImageHelper.drawTextOnImage(back, "A", null);
 		assertNotSame(back, written);
-		assertEquals(BACK, pixel(written, 0, 0) & 0xFFFFFF);
+		assertEquals(BACK, Phone.pixel(written, 0, 0) & 0xFFFFFF);
 		boolean inked = false;
 		for (int x = 0; x < 40; x++) {
-			inked |= (pixel(written, x, 15) & 0xFFFFFF) != BACK;
+			inked |= (Phone.pixel(written, x, 15) & 0xFFFFFF) != BACK;
 		}
 		assertTrue(inked);
 
-		assertEquals(0, pixel(ImageHelper.createInvisiblePic(5, 5), 2, 2) >>> 24);
+		assertEquals(0, Phone.pixel(ImageHelper.createInvisiblePic(5, 5), 2, 2) >>> 24);
 		assertFlat(60, 20, 0x00FF00, ImageHelper.createImageWithText(60, 20, "Hi", null, 0, 0x00FF00));
 	}
 }
