@@ -62,6 +62,21 @@ public class ProgramTest {
 		assertTrue(enabled("eatButton") && enabled("playButton") && enabled("sleepButton"));
 	}
 
+	/**
+	 * Taps as the idle loop turns to its first frame, half a second before the next tick: the game
+	 * loop runs beside the taps, and on the loop's last frame each of its updates re-enables the
+	 * buttons.
+	 */
+	private static void tapBetweenTicks(int x, int y) {
+		for (int i = 0; i < 2000 && poo().getFrame() != 1; i++) {
+			Phone.sleep(1);
+		}
+		for (int i = 0; i < 2000 && poo().getFrame() != 0; i++) {
+			Phone.sleep(1);
+		}
+		Phone.tap(x, y);
+	}
+
 	/** Whether the pet shows a frame of the animation at that path. */
 	private static boolean shows(String path) {
 		Image screen = Image.createImage(240, 400);
@@ -172,20 +187,20 @@ public class ProgramTest {
 	@Test
 	public void eatSleepAndTravelPlayTheirAnimationThenThePetWaitsAndLaterDances() {
 		newGame();
-		Phone.tap(90, 370);
+		tapBetweenTicks(90, 370);
 		assertTrue(shows(R.POO_EAT1) || shows(R.POO_EAT2));
 		assertFalse(enabled("eatButton") || enabled("playButton") || enabled("sleepButton"));
 		Phone.tap(30, 370);
 		assertSame(game(), Phone.view());
 		waitForTheWaitingPet();
 
-		Phone.tap(150, 370);
+		tapBetweenTicks(150, 370);
 		assertTrue(shows(R.POO_SLEEP));
 		assertFalse(enabled("eatButton") || enabled("playButton") || enabled("sleepButton"));
 		waitForTheWaitingPet();
 
 		int background = Game.BACKGROUND.getFrame();
-		Phone.tap(210, 370);
+		tapBetweenTicks(210, 370);
 		assertTrue(shows(R.POO_TRAVEL));
 		assertEquals((background + 1) % 2, Game.BACKGROUND.getFrame());
 		waitForTheWaitingPet();
