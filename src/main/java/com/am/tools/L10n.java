@@ -17,8 +17,8 @@ public class L10n {
 	private static Hashtable text = new Hashtable();
 	public static final String SEPARATOR = "|";
 	/**
-	 * Set only by silentInitTextRes, so after an explicit initTextRes the first get() still loads
-	 * the default file over it.
+	 * Set by silentInitTextRes and initTextRes(fileName), so get() loads the default file only
+	 * when no file has been loaded yet.
 	 */
 	private static boolean initialized = false;
 	
@@ -51,6 +51,7 @@ public class L10n {
 	UnsupportedEncodingException, IOException {
 		L10n textLocalization = new L10n();
 		textLocalization.readFile(fileName);
+		initialized = true;
 	}
 
 	/**
@@ -108,13 +109,16 @@ public class L10n {
 			while ((line = readLine(reader)) != null) {
 				String [] result = split(line, SEPARATOR);
 				// Each line is "key|value"; "a|b|c" stores a -> b. A line without "|", including
-				// an empty one, has no result[1] and throws.
-				text.put(result[0], result[1]);
+				// an empty one, is skipped.
+				if (result.length > 1) {
+					text.put(result[0], result[1]);
+				}
 			}
-			reader.close();			
 		} catch (IOException ex) {
 			throw ex;
-		} 
+		} finally {
+			reader.close();
+		}
 	}
 
 	/**
@@ -182,14 +186,14 @@ public class L10n {
 	 * @return true if applications is running on ASHA 1.0
 	 */
 	private static boolean isAsha10() {
-		return getPlatform().indexOf("Nokia501") >= 0;
+		return getPlatform() != null && getPlatform().indexOf("Nokia501") >= 0;
 	}
 
 	/**
 	 *  @return true if applications is running on ASHA (SDK)
 	 */
 	private static boolean isAshaSDK() {
-		return getPlatform().indexOf("Nokia5") >= 0;
+		return getPlatform() != null && getPlatform().indexOf("Nokia5") >= 0;
 	}
 
 	/**

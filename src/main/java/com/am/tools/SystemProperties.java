@@ -150,7 +150,7 @@ public abstract class SystemProperties {
 
     /**
      * Returns the raw platform string, or null if the runtime does not define the key. The model
-     * checks below search this string for a substring.
+     * checks below search this string for a substring, and are false when it is null.
      */
     public static String getPlatform() {
         return System.getProperty(MICROEDITION_PLATFORM);
@@ -161,11 +161,11 @@ public abstract class SystemProperties {
      * that matches here also matches isAsha(), because "Nokia501" contains "Nokia5".
      */
     public static boolean isAsha10() {
-        return (getPlatform().indexOf("Nokia501") >= 0);
+        return (getPlatform() != null && getPlatform().indexOf("Nokia501") >= 0);
     }
 
     public static boolean isAsha() {
-        return (getPlatform().indexOf("Nokia5") >= 0);
+        return (getPlatform() != null && getPlatform().indexOf("Nokia5") >= 0);
     }
 
     /**
@@ -181,6 +181,6 @@ public abstract class SystemProperties {
      * and isAsha().
      */
     public static boolean isS40() {
-        return (getPlatform().indexOf("Nokia3") >= 0);
+        return (getPlatform() != null && getPlatform().indexOf("Nokia3") >= 0);
     }
 }

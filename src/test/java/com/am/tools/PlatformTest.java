@@ -48,6 +48,9 @@ public class PlatformTest {
 			assertEquals(platforms[i], expected[i], flags());
 			assertEquals(platforms[i], expected[i], activityFlags());
 		}
+		System.clearProperty(PLATFORM);
+		assertEquals("falsefalsefalsefalse", flags());
+		assertEquals("falsefalsefalsefalse", activityFlags());
 	}
 
 	@Test
@@ -60,5 +63,8 @@ public class PlatformTest {
 			assertEquals(platforms[i], ids[i], L10n.getID());
 			assertEquals(platforms[i], activityIds[i], com.am.activity.tools.L10n.getID());
 		}
+		System.clearProperty(PLATFORM);
+		assertEquals(3, L10n.getID());
+		assertEquals(4, com.am.activity.tools.L10n.getID());
 	}
 }

@@ -6,10 +6,14 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Font;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import com.am.poo.Phone;
 
+/** By name, so the localisations are read before the MIDlet's start loads the default texts. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TextTest {
 
 	@Test
@@ -39,15 +43,19 @@ public class TextTest {
 
 	@Test
 	public void bothLocalisationsReadKeyValueLines() throws IOException {
-		assertEquals("You won!", L10n.get("WON"));
-		assertEquals(" ", L10n.get("NO SUCH KEY"));
 		L10n.initTextRes("/text/extra.txt");
+		assertEquals("Tie", L10n.get("DRAW"));
 		assertEquals("more", L10n.get("EXTRA"));
 		assertEquals("", L10n.get("EMPTY"));
+		L10n.initTextRes();
+		assertEquals("You won!", L10n.get("WON"));
+		assertEquals(" ", L10n.get("NO SUCH KEY"));
 
+		com.am.activity.tools.L10n.initTextRes("/text/extra.txt");
+		assertEquals("Tie", com.am.activity.tools.L10n.get("DRAW"));
+		assertEquals("more", com.am.activity.tools.L10n.get("EXTRA"));
+		com.am.activity.tools.L10n.initTextRes();
 		assertEquals("Draw!", com.am.activity.tools.L10n.get("DRAW"));
 		assertEquals(" ", com.am.activity.tools.L10n.get("NO SUCH KEY"));
-		com.am.activity.tools.L10n.initTextRes("/text/extra.txt");
-		assertEquals("more", com.am.activity.tools.L10n.get("EXTRA"));
 	}
 }

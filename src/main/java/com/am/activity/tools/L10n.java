@@ -39,15 +39,14 @@ public class L10n {
 	public static void initTextRes(String filename)
 		throws UnsupportedEncodingException, IOException{
 	
-		// This leaves initialized false, so the next get() also loads the default file, whose
-		// entries replace any with the same key.
+		// Marks the texts as loaded, so get() does not load the default file over this one.
 		new L10n().readFile(filename);
-		
+		initialized = true;
 	}
 	
 	public static String get(String key){
-		// Only initTextRes() sets initialized, and only after a successful read, so a failed load
-		// is retried on every call.
+		// Only the two initTextRes methods set initialized, and only after a successful read, so a
+		// failed load is retried on every call.
 		if(!initialized){
 			silentInitTextRes();
 		}
@@ -95,15 +94,17 @@ public class L10n {
 				line = readLine(reader);
 				String[] result;
 				if (line != null) {
-					// Each line needs SEPARATOR; text after a second one is dropped. A repeated
-					// key keeps its last value.
+					// A line without SEPARATOR, such as a blank one, is skipped; text after a
+					// second one is dropped. A repeated key keeps its last value.
 					result = split(line, SEPARATOR);
-					text.put(result[0], result[1]);
+					if (result.length > 1)
+						text.put(result[0], result[1]);
 				}
 			} while (line != null);
-			reader.close();
 		} catch (IOException e) {
 			throw e;
+		} finally {
+			reader.close();
 		}
 	}
 
@@ -154,11 +155,11 @@ public class L10n {
 	}
 
 	private static boolean isAsha10() {
-		return getPlatform().indexOf("Nokia501") >= 0;
+		return getPlatform() != null && getPlatform().indexOf("Nokia501") >= 0;
 	}
 
 	private static boolean isAshaSDK() {
-		return getPlatform().indexOf("Nokia5") >= 0;
+		return getPlatform() != null && getPlatform().indexOf("Nokia5") >= 0;
 	}
 
 	private static boolean isAsha11() {

@@ -242,9 +242,8 @@ public abstract class SystemProperties {
 	*/
 	public static String getPlatform(){
 		
-		// System.getProperty returns null when the device does not define this key. isAsha10,
-		// isAsha and isS40 call indexOf on this result without a check, so on such a device they
-		// throw NullPointerException instead of returning false.
+		// System.getProperty returns null when the device does not define this key; isAsha10,
+		// isAsha and isS40 then return false.
 		return System.getProperty(MICROEDITION_PLATFORM);
 		
 	}
@@ -259,7 +258,7 @@ public abstract class SystemProperties {
 		// This is a case-sensitive substring test anywhere in the platform string, not a prefix or
 		// exact match. Any platform string that contains "Nokia501" at any position counts,
 		// including one where more digits follow it.
-		return getPlatform().indexOf("Nokia501") >= 0;
+		return getPlatform() != null && getPlatform().indexOf("Nokia501") >= 0;
 		
 	}
 	
@@ -273,7 +272,7 @@ public abstract class SystemProperties {
 		// "Nokia5" is a prefix of "Nokia501", so every platform that isAsha10 accepts is also
 		// accepted here. isAsha11 depends on this overlap. Any string containing "Nokia5" followed
 		// by anything matches, so this check is much broader than isAsha10.
-		return getPlatform().indexOf("Nokia5") >= 0;
+		return getPlatform() != null && getPlatform().indexOf("Nokia5") >= 0;
 		
 	}
 	
@@ -302,7 +301,7 @@ public abstract class SystemProperties {
 	   // This test is independent of the Asha checks. A platform string containing both "Nokia3"
 	   // and "Nokia5" makes isS40 and isAsha both true, so callers must not treat them as mutually
 	   // exclusive.
-	   return getPlatform().indexOf("Nokia3") >= 0;
+	   return getPlatform() != null && getPlatform().indexOf("Nokia3") >= 0;
 		
 	}
 	
