@@ -90,6 +90,11 @@ public abstract class Activity extends LayerManager implements OnButtonListener 
 		int index = buttons.indexOf(button);
 		if (index >= 0)
 			buttons.removeElementAt(index);
+		// The buttons' IDs are rewritten as in removeButton.
+		for (int i = 0; i < buttons.size(); i++) {
+			if (buttons.elementAt(i) instanceof NewButton)
+				((NewButton) buttons.elementAt(i)).buttonID = getID(((NewButton) buttons.elementAt(i)));
+		}
 	}
 
 	/**
@@ -108,10 +113,10 @@ public abstract class Activity extends LayerManager implements OnButtonListener 
 			remove(tmp);
 		}
 		// Removal shifts later indices down, so each remaining button's buttonID is rewritten to
-		// its new index. Removing b from [a, b, c] gives c the ID 1. Every entry must be a
-		// NewButton here.
+		// its new index. Removing b from [a, b, c] gives c the ID 1. Text fields keep no ID.
 		for (int i = 0; i < buttons.size(); i++) {
-			((NewButton) buttons.elementAt(i)).buttonID = getID(((NewButton) buttons.elementAt(i)));
+			if (buttons.elementAt(i) instanceof NewButton)
+				((NewButton) buttons.elementAt(i)).buttonID = getID(((NewButton) buttons.elementAt(i)));
 		}
 	}
 

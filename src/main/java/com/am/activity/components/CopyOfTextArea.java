@@ -93,8 +93,8 @@ public class CopyOfTextArea implements ButtonInterface {
 		textHeight = textRows.length * (interline + getTextFont().getHeight());
 
 		// The thumb height is in proportion to the visible part. For example, innerHeight 80 and
-		// textHeight 160 give 40. It is capped at innerHeight when the text fits.
-		scrollbarHeight = Math.min(innerHeight, (innerHeight * innerHeight) / textHeight);
+		// textHeight 160 give 40. It is capped at innerHeight when the text fits or is empty.
+		scrollbarHeight = textHeight == 0 ? innerHeight : Math.min(innerHeight, (innerHeight * innerHeight) / textHeight);
 		scrollbarTop =posY;
 		currentY =-posY; 
 	}
@@ -172,9 +172,9 @@ public class CopyOfTextArea implements ButtonInterface {
 			currentY = -posY;
 			
 		} else if (currentY > textHeight - innerHeight-posY) {
-			currentY = Math.max(posY, textHeight - innerHeight-posY);		
+			currentY = Math.max(-posY, textHeight - innerHeight-posY);		
 		}
-		scrollbarTop = posY + (innerHeight * (posY+currentY)) / textHeight;
+		scrollbarTop = textHeight == 0 ? posY : posY + (innerHeight * (posY+currentY)) / textHeight;
 	}
 
 	public void paint(Graphics g) {
@@ -183,6 +183,7 @@ public class CopyOfTextArea implements ButtonInterface {
 		g.setFont(getTextFont());
 
 		g.translate(getBorderWidth() + padding, getBorderWidth() + padding);
+		int clipX = g.getClipX(), clipY = g.getClipY(), clipWidth = g.getClipWidth(), clipHeight = g.getClipHeight();
 		g.setClip(0, posY, innerWidth, innerHeight);
 		if (textRows != null) {
 			for (int i=0; i < textRows.length; i++) {
@@ -191,7 +192,7 @@ public class CopyOfTextArea implements ButtonInterface {
 		}
 		
 		
-		g.setClip(0,0,500,500);
+		g.setClip(clipX, clipY, clipWidth, clipHeight);
 		
 		
 		// Once the text fits, the scrollbar stays hidden. Only setScrollbarVisible turns it back
@@ -225,6 +226,7 @@ public class CopyOfTextArea implements ButtonInterface {
 	public boolean pointerDragged(int x, int y) {
 		if(draggedOn){
 			scroll(currY - y);			
+			currY = y;
 			}		
 		return true;		
 	}

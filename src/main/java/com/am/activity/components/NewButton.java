@@ -49,10 +49,10 @@ public class NewButton extends Sprite implements ButtonInterface {
 		Graphics gFon = fon.getGraphics();
 		gFon.setColor(colorFon);
 		gFon.fillRect(0, 0, width, height);
-		gFon.setColor(0);
+		gFon.setColor(colorText);
 		gFon.setFont(defFont);
-		// Anchor 17 is TOP | HCENTER.
-		gFon.drawString(text, 0, 0, 17);
+		// Anchor 17 is TOP | HCENTER, so the text is centred on the middle of the image.
+		gFon.drawString(text, width / 2, 0, 17);
 		return new NewButton(view, fon);
 	}
 

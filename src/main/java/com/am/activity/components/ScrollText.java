@@ -376,6 +376,7 @@ public final class ScrollText implements ButtonInterface {
 			int pos = scrollPosition - (int) (scrollSpeed * (y - capturedY));
 			// Ограничиваем позицию допустимыми пределами
 			scrollPosition = Math.min(maxScrollPosition, Math.max(0, pos));
+			capturedY = y;
 			return true;
 		} else {
 			// Если вышли за границы компонента - перетаскивание закончено

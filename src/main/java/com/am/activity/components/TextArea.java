@@ -209,7 +209,7 @@ public class TextArea implements ButtonInterface {
         strBuf.append(workStr[0]);
         for (int result = 1; result < workStr.length; result++) {
 
-            if (font.stringWidth(strBuf.toString()) + font.stringWidth(workStr[result]) <= width) {
+            if (font.stringWidth(strBuf.toString()) + font.stringWidth(" ") + font.stringWidth(workStr[result]) <= width) {
                 strBuf.append(" ").append(workStr[result]);
             } else {
                 // The word does not fit, so the current line is flushed and the word starts the
@@ -248,8 +248,8 @@ public class TextArea implements ButtonInterface {
 
         if (text != null) {
             for (int i = 0; i < text.length; i++) {
-                // Rows step by font height alone; interline is added once as the top offset.
-                g.drawString(text[i], startPosX, currentStartY + i * textFont.getHeight() + interline, Graphics.TOP | Graphics.LEFT);
+                // Rows step by font height plus interline, as textHeight counts them.
+                g.drawString(text[i], startPosX, currentStartY + i * (textFont.getHeight() + interline) + interline, Graphics.TOP | Graphics.LEFT);
             }
             currentEndY = currentStartY + textHeight - interline;
         }
@@ -314,10 +314,9 @@ public class TextArea implements ButtonInterface {
             float delta = (float) Math.abs(this.currentStartY - this.startPosY) / textHeight;
             if (y > pressedY) {
                 distance = Math.abs(pressedY - y);
-                // A downward drag pulls the text back toward the top. Once the top is reached or
-                // passed, the text snaps to startPosY.
+                // A downward drag pulls the text back toward the top and stops it at startPosY.
                 if (this.currentStartY < this.startPosY) {
-                    this.currentStartY += distance;
+                    this.currentStartY = Math.min(this.currentStartY + distance, this.startPosY);
 
                     delta = ((float) Math.abs(this.currentStartY - this.startPosY) / textHeight);
                     scrollBarY = (int) (this.startPosY + (delta * this.areaHeight));
@@ -332,10 +331,9 @@ public class TextArea implements ButtonInterface {
                 distance = Math.abs(pressedY - y);
                 currentEndY = currentStartY - distance + textHeight;
                 System.out.println(delta);
-                // An upward drag moves the text only while the fraction scrolled before this step
-                // is under 0.7.
-                if (delta < 0.7) {
-                    this.currentStartY -= distance;
+                // An upward drag moves the text until its last line reaches the bottom of the area.
+                if (this.currentStartY > this.startPosY + this.areaHeight - textHeight) {
+                    this.currentStartY = Math.max(this.currentStartY - distance, this.startPosY + this.areaHeight - textHeight);
 
 
                     delta = ((float) Math.abs(this.currentStartY - this.startPosY) / textHeight);

@@ -95,6 +95,10 @@ public abstract class Activity extends LayerManager implements OnButtonListener{
 		if (i>=0){
 			buttons.removeElementAt(i);
 		}
+		// NewButton ids are renumbered as in removeButton.
+		for(int j = 0; j < buttons.size(); j++)
+			if (buttons.elementAt(j) instanceof NewButton)
+				((NewButton)buttons.elementAt(j)).buttonID = getID((NewButton)buttons.elementAt(j));
 	}
 	
 	/**

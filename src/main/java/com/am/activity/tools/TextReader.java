@@ -206,10 +206,9 @@ public class TextReader {
 		strBuf.append(workStr[0]);
 
 		for(int i = 1; i < workStr.length; i++) {
-			// The widths of the buffer and the word are added, but the space appended between them
-			// is not measured. A word wider than width is still placed whole, on a line of its
-			// own.
-			if ((font.stringWidth(strBuf.toString()) + font.stringWidth(workStr[i])) <= width) {
+			// The widths of the buffer, the space appended between them and the word are added. A
+			// word wider than width is still placed whole, on a line of its own.
+			if ((font.stringWidth(strBuf.toString()) + font.stringWidth(" ") + font.stringWidth(workStr[i])) <= width) {
 				strBuf.append(" ").append(workStr[i]);
 			} else {
 				strResult.addElement(strBuf.toString());

@@ -10,6 +10,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
 import com.am.activity.main.Recorder;
+import com.am.poo.Phone;
 import com.fenverel.radiantjewels.NewButtonExt;
 
 public class ButtonsTest {
@@ -31,13 +32,25 @@ public class ButtonsTest {
 		pressable.setPosition(100, 0);
 		NewButton text = NewButton.createButtonWithText(screen, "Go");
 		text.setPosition(0, 100);
-		NewButton onGround = NewButton.createButtonWithTextOnFon(screen, 60, 20, "Go", 0xFF0000, 0);
-		onGround.setPosition(0, 200);
+		NewButton onGround = NewButton.createButtonWithTextOnFon(screen, 60, 20, "Go", 0xFF0000, 0x0000FF);
 
 		Font large = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_LARGE);
 		assertEquals(large.stringWidth("Go") + 5, text.getWidth());
 		assertEquals(large.getHeight() + 6, text.getHeight());
 		assertEquals(60, onGround.getWidth());
+		Image drawn = Image.createImage(60, 20);
+		onGround.paint(drawn.getGraphics());
+		int left = 60, right = -1;
+		for (int x = 0; x < 60; x++) {
+			for (int y = 0; y < 20; y++) {
+				if ((Phone.pixel(drawn, x, y) & 0xFF) > 0x80) {
+					left = Math.min(left, x);
+					right = Math.max(right, x);
+				}
+			}
+		}
+		assertTrue("text in blue from " + left + " to " + right, right >= 0 && Math.abs(left + right - 60) <= 4);
+		onGround.setPosition(0, 200);
 
 		tap(10, 10);
 		tap(60, 10);
@@ -91,12 +104,17 @@ public class ButtonsTest {
 	}
 
 	@Test
-	public void removingAButtonRenumbersTheOthersInBothActivityClasses() {
+	public void removingAButtonOrTextRenumbersTheButtonsInBothActivityClasses() {
 		Image image = Image.createImage(10, 10);
+		ScrollText text = new ScrollText(Font.getDefaultFont(), 10, 10);
+		screen.addTextField(text);
 		NewButton first = NewButton.createButtonWithImage(screen, image);
 		NewButton second = NewButton.createButtonWithImage(screen, image);
 		NewButton third = NewButton.createButtonWithImage(screen, image);
 		screen.removeButton(first);
+		assertEquals(1, second.getID());
+		assertEquals(2, third.getID());
+		screen.removeTextField(text);
 		assertEquals(0, second.getID());
 		assertEquals(1, third.getID());
 
@@ -113,10 +131,14 @@ public class ButtonsTest {
 			public void returnState(int state, int result) {
 			}
 		};
+		other.addTextField(text);
 		other.addButton(first);
 		other.addButton(second);
 		other.addButton(third);
 		other.removeButton(second);
+		assertEquals(1, first.getID());
+		assertEquals(2, third.getID());
+		other.removeTextField(text);
 		assertEquals(0, first.getID());
 		assertEquals(1, third.getID());
 	}

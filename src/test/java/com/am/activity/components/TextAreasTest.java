@@ -54,6 +54,8 @@ public class TextAreasTest {
 		copy.pointerPressed(50, 40);
 		copy.pointerDragged(50, 0);
 		assertEquals(before + 10, field(copy, "currentY"));
+		copy.pointerDragged(50, -40);
+		assertEquals(before + 20, field(copy, "currentY"));
 
 		ScrollText scroll = new ScrollText(Font.getDefaultFont(), 10, 10, 100, 40, TEXT);
 		lines = (String[]) Phone.get(scroll, "lines");
@@ -62,6 +64,8 @@ public class TextAreasTest {
 		scroll.pointerPressed(50, 45);
 		scroll.pointerDragged(50, 20);
 		assertEquals(5, field(scroll, "scrollPosition"));
+		scroll.pointerDragged(50, 10);
+		assertEquals(7, field(scroll, "scrollPosition"));
 	}
 
 	@Test
@@ -81,10 +85,10 @@ public class TextAreasTest {
 		screen.pointerDragged(50, 60);
 		assertEquals(10, field(area, "currentStartY"));
 
-		screen.pointerDragged(50, 60 - textHeight);
-		assertEquals(10 - textHeight, field(area, "currentStartY"));
-		screen.pointerDragged(50, 0 - textHeight);
-		assertEquals(10 - textHeight, field(area, "currentStartY"));
+		for (int y = 50; y > 60 - 2 * textHeight; y -= 10) {
+			screen.pointerDragged(50, y);
+		}
+		assertEquals(50 - textHeight, field(area, "currentStartY"));
 		screen.pointerReleased(50, 0);
 
 		screen.pointerPressed(50, 40);
@@ -104,5 +108,13 @@ public class TextAreasTest {
 		screen.pointerPressed(50, 40);
 		screen.pointerDragged(50, 0);
 		assertEquals(10, field(fits, "currentStartY"));
+
+		CopyOfTextArea fitsToo = CopyOfTextArea.CreateMultiLineText(screen, "Short.", 100, 40, 10, 10);
+		screen.pointerDragged(50, -40);
+		assertEquals(-10, field(fitsToo, "currentY"));
+		CopyOfTextArea empty = CopyOfTextArea.CreateMultiLineText(screen, "", 100, 40, 10, 10);
+		empty.pointerPressed(50, 40);
+		empty.pointerDragged(50, 0);
+		assertEquals(-10, field(empty, "currentY"));
 	}
 }

@@ -9,15 +9,14 @@ import com.am.poo.Phone;
 public class HelperRMSTest {
 
 	@Test
-	public void theFirstWriteSeedsThreeRecordsAndLaterWritesSetOne() {
+	public void theFirstWriteSeedsThreeRecordsAndSetsOneLikeLaterWrites() {
 		Phone.start();
 		assertEquals(0, HelperRMS.readFromRMS(1));
 
 		HelperRMS.writeToRMS(7, 1);
-		assertEquals(0, HelperRMS.readFromRMS(1));
+		assertEquals(7, HelperRMS.readFromRMS(1));
 		assertEquals(0, HelperRMS.readFromRMS(3));
 
-		HelperRMS.writeToRMS(7, 1);
 		HelperRMS.writeToRMS(42, 3);
 		assertEquals(7, HelperRMS.readFromRMS(1));
 		assertEquals(0, HelperRMS.readFromRMS(2));
