@@ -50,7 +50,7 @@ public class AudioManager extends Thread implements PlayerListener {
 		instance.start();
 	}
 
-	public void stopAll() {
+	public synchronized void stopAll() {
 		for (int i = 0; i < players.length; i++) {
 			if (players[i] != null) {
 				stop(players[i].getPlayer());
@@ -58,7 +58,7 @@ public class AudioManager extends Thread implements PlayerListener {
 		}
 	}
 
-	public void stopPlayer(String filename) {
+	public synchronized void stopPlayer(String filename) {
 		// Consumed by run(): the next looped sample it starts is stopped right away and the flag
 		// is cleared.
 		stopElectricity = true;
@@ -70,6 +70,10 @@ public class AudioManager extends Thread implements PlayerListener {
 	}
 
 	public void stop(Player player) {
+		// a slot whose sample failed to load has no player
+		if (player == null) {
+			return;
+		}
 		if (player.getState() == Player.STARTED) {
 			try {
 				player.stop();
@@ -111,34 +115,38 @@ public class AudioManager extends Thread implements PlayerListener {
 				for (int i = 0; i < notes.length; i++) {
 					PlayItem playItem = notes[i];
 
-					if (players[index] != null) {
-						stop(players[index].getPlayer());
-					}
-					players[index] = playItem;
-					index++;
-					if (index >= MAX_PLAYERS) {
-						index = 0;
-					}
-					try {
-						InputStream audioData = AudioManager.class
-								.getResourceAsStream(playItem.getFilename());
-						playItem.setPlayer(Manager.createPlayer(audioData,
-								"audio/mp3"));
-						playItem.getPlayer().start();
-						if (playItem.looped) {
-							playItem.getPlayer().addPlayerListener(this);
-							if (stopElectricity) {
-								playItem.getPlayer().stop();
-								stopElectricity = false;
-							}
+					// The slot and its player are set under the lock that stopAll and stopPlayer
+					// take, so they never see a slot whose player is still being created.
+					synchronized (this) {
+						if (players[index] != null) {
+							stop(players[index].getPlayer());
 						}
-					} catch (IOException e) {
-						e.printStackTrace();
-					} catch (MediaException e) {
-						e.printStackTrace();
-					} catch (RuntimeException re) {
-						re.getMessage();
-						re.printStackTrace();
+						players[index] = playItem;
+						index++;
+						if (index >= MAX_PLAYERS) {
+							index = 0;
+						}
+						try {
+							InputStream audioData = AudioManager.class
+									.getResourceAsStream(playItem.getFilename());
+							playItem.setPlayer(Manager.createPlayer(audioData,
+									"audio/mp3"));
+							playItem.getPlayer().start();
+							if (playItem.looped) {
+								playItem.getPlayer().addPlayerListener(this);
+								if (stopElectricity) {
+									playItem.getPlayer().stop();
+									stopElectricity = false;
+								}
+							}
+						} catch (IOException e) {
+							e.printStackTrace();
+						} catch (MediaException e) {
+							e.printStackTrace();
+						} catch (RuntimeException re) {
+							re.getMessage();
+							re.printStackTrace();
+						}
 					}
 				}
 			}
@@ -212,8 +220,9 @@ public class AudioManager extends Thread implements PlayerListener {
 	}
 
 	public void setMusic(String filename) {
-		// Only the first call creates the music player; later calls with another file are ignored.
-		if (music == null) {
+		// Only the first call that creates the music player counts; later calls with another file
+		// are ignored.
+		if (music == null || music.getPlayer() == null) {
 			music = new PlayItem(filename, true);
 			try {
 				InputStream audioData = AudioManager.class
@@ -231,6 +240,9 @@ public class AudioManager extends Thread implements PlayerListener {
 	}
 
 	public void playMusic() {
+		if (music == null || music.getPlayer() == null) {
+			return;
+		}
 		try {
 			music.getPlayer().start();
 		} catch (MediaException e) {
@@ -239,6 +251,9 @@ public class AudioManager extends Thread implements PlayerListener {
 	}
 
 	public void stopMusic() {
+		if (music == null || music.getPlayer() == null) {
+			return;
+		}
 		try {
 			music.getPlayer().stop();
 		} catch (MediaException e) {

@@ -57,6 +57,7 @@ public class ImageHelper {
 		{		
 			InputStream imageDataStream = ImageHelper.getInstance().getClass().getResourceAsStream(imagepath);
 			Image image  = Image.createImage(imageDataStream);
+			imageDataStream.close();
 			return image;
 		}
 		catch(Exception ex)
@@ -555,9 +556,12 @@ public class ImageHelper {
 	    srcMap = new int[w1 * h1];  
 	    imgSource.getRGB(srcMap, 0, w1, 0, 0, w1, h1); //fill source array  
 	  
-	    dr = Math.sqrt(cx * cx + cy * cy);  
-	    // The output is a square of side 2*dr + 1, where dr is the distance from the image origin
-	    // to (cx, cy). For cx=3, cy=4: dr=5, giving an 11x11 square.
+	    // dr is the distance from (cx, cy) to the farthest corner pixel, so every pixel stays
+	    // inside the output square of side 2*dr + 1. For a 7x9 image and cx=3, cy=4: dr=5, giving
+	    // an 11x11 square.
+	    int farX = Math.max(Math.abs(cx), Math.abs(w1 - 1 - cx));
+	    int farY = Math.max(Math.abs(cy), Math.abs(h1 - 1 - cy));
+	    dr = Math.sqrt(farX * farX + farY * farY);  
 	    wh2 = (int)(2 * dr + 1); //the new widht and height  
 	    destMap = new int[wh2 * wh2]; //set the nem array size  
 	      
@@ -576,7 +580,10 @@ public class ImageHelper {
 	            int destY = (int) (dr + (j - cy) * Math.cos(radian) - (i - cx) * Math.sin(radian));  
 	  
 	            destMap[wh2 * destY + destX] = srcMap[j * w1 + i];  
-	            destMap[wh2 * destY + destX + 1] = srcMap[j * w1 + i];  
+	            if (destX + 1 < wh2)  
+	            {  
+	                destMap[wh2 * destY + destX + 1] = srcMap[j * w1 + i];  
+	            }  
 	        } // for j  
 	    } // for i  
 	  

@@ -49,6 +49,12 @@ public class ImageHelperTest {
 		assertEquals(BACK, Phone.pixel(turned, 25 + 14, 25 - 19) & 0xFFFFFF);
 		assertEquals(0, Phone.pixel(turned, 25 + 19, 25 - 14) >>> 24);
 		assertSame(back, ImageHelper.rotate(back, 20, 15, 360, offset));
+		Image square = ImageHelper.scaleImage(back, 10, 10);
+		turned = ImageHelper.rotate(square, 0, 0, 90, offset);
+		assertEquals(26, turned.getWidth());
+		assertEquals(-12, offset[0]);
+		assertEquals(BACK, Phone.pixel(turned, 12, 12) & 0xFFFFFF);
+		assertEquals(3, ImageHelper.rotate(ImageHelper.scaleImage(back, 3, 3), 1, 1, 90, offset).getWidth());
 
 		Image written = ImageHelper.drawTextOnImage(back, "A", null);
 		assertNotSame(back, written);

@@ -71,14 +71,14 @@ public class AudioManager extends Thread implements PlayerListener
 	private PlayItem[] players = new PlayItem[MAX_PLAYERS];
 	private int index = 0;
 
-	public void stopAll()
+	public synchronized void stopAll()
 	{
 		for (int i = 0; i < players.length; i++)
 			if (players[i] != null)
 				stop(players[i].getPlayer());
 	}
 
-	public void stopPlayer(String filename)
+	public synchronized void stopPlayer(String filename)
 	{
 		// run() stops the next looped sample it starts and clears this flag; loopSample clears it
 		// first.
@@ -144,57 +144,62 @@ public class AudioManager extends Thread implements PlayerListener
 				for (int i = 0; i < pilist.length; i++)
 				{
 					PlayItem pi = pilist[i];
-					// Slots form a ring: with four slots the fifth sample reuses slot 0 and closes
-					// its previous player.
-					if (players[index] != null)
-						stop(players[index].getPlayer());
-
-					// set the next player to the current pi
-					players[index] = pi;
-
-					// increment the player index
-					index++;
-					if (index >= MAX_PLAYERS)
-						index = 0;
-
-					// try and load and start the next one
-					try
+					// The slot and its player are set under the lock that stopAll and stopPlayer
+					// take, so they never see a slot whose player is still being created.
+					synchronized (this)
 					{
-						// load the player
-						Class resCtx = resourceClass;
-						if (resourceClass == null)
+						// Slots form a ring: with four slots the fifth sample reuses slot 0 and closes
+						// its previous player.
+						if (players[index] != null)
+							stop(players[index].getPlayer());
+
+						// set the next player to the current pi
+						players[index] = pi;
+
+						// increment the player index
+						index++;
+						if (index >= MAX_PLAYERS)
+							index = 0;
+
+						// try and load and start the next one
+						try
 						{
-							try {
-								resCtx = Class.forName("com.am.activity.tools.AudioManager");
-							}
-							catch(ClassNotFoundException e2) {
-								throw new java.lang.NoClassDefFoundError(e2.getMessage());
-							}
-							resourceClass = resCtx;
-						}
-						InputStream is = resCtx.getResourceAsStream(pi.getFilename());
-						// Every sample is decoded as MP3 whatever its file name.
-						pi.setPlayer(Manager.createPlayer(is, "audio/mp3"));
-						pi.getPlayer().start();
-						if (pi.looped)
-						{
-							pi.getPlayer().addPlayerListener(this);
-							if (stopElectricity)
+							// load the player
+							Class resCtx = resourceClass;
+							if (resourceClass == null)
 							{
-								pi.getPlayer().stop();
-								stopElectricity = false;
+								try {
+									resCtx = Class.forName("com.am.activity.tools.AudioManager");
+								}
+								catch(ClassNotFoundException e2) {
+									throw new java.lang.NoClassDefFoundError(e2.getMessage());
+								}
+								resourceClass = resCtx;
 							}
+							InputStream is = resCtx.getResourceAsStream(pi.getFilename());
+							// Every sample is decoded as MP3 whatever its file name.
+							pi.setPlayer(Manager.createPlayer(is, "audio/mp3"));
+							pi.getPlayer().start();
+							if (pi.looped)
+							{
+								pi.getPlayer().addPlayerListener(this);
+								if (stopElectricity)
+								{
+									pi.getPlayer().stop();
+									stopElectricity = false;
+								}
+							}
+						} catch (IOException ex)
+						{
+							ex.printStackTrace();
+						} catch (MediaException ex)
+						{
+							ex.printStackTrace();
+						} catch (RuntimeException e1)
+						{
+							e1.getMessage();
+							e1.printStackTrace();
 						}
-					} catch (IOException ex)
-					{
-						ex.printStackTrace();
-					} catch (MediaException ex)
-					{
-						ex.printStackTrace();
-					} catch (RuntimeException e1)
-					{
-						e1.getMessage();
-						e1.printStackTrace();
 					}
 				}
 			}
