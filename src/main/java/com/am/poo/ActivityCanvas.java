@@ -486,7 +486,11 @@ public class ActivityCanvas extends GameCanvas implements CommandListener, Activ
 				try {
 					if (pause) {
 						synchronized (this) {
-							this.wait();
+							// Read again under the lock, so a requestStart that came after the
+							// check above is not missed.
+							if (pause) {
+								this.wait();
+							}
 						}
 					} else {
 						time = System.currentTimeMillis();
@@ -503,6 +507,7 @@ public class ActivityCanvas extends GameCanvas implements CommandListener, Activ
 						Thread.sleep(time < 0 ? 0 : time);
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 
 			}

@@ -2,7 +2,7 @@ package com.fenverel.radiantjewels;
 
 public class TimerThread extends Thread {
 
-	int seconds;
+	volatile int seconds;
 	
 	/**
 	 * Counts seconds down once per second to zero, then idles in one-second sleeps. The loop never
@@ -11,7 +11,10 @@ public class TimerThread extends Thread {
 	public void run(){
 		while( true ){
 			if( seconds > 0 ){
-				seconds --;
+				// Under the lock that setSeconds takes, so a value set meanwhile is not lost.
+				synchronized (this) {
+					if( seconds > 0 ) seconds --;
+				}
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
@@ -28,7 +31,7 @@ public class TimerThread extends Thread {
 		}
 	}
 	
-	public void setSeconds (int sec){
+	public synchronized void setSeconds (int sec){
 		seconds = sec;
 	}
 	

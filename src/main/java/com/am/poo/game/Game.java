@@ -305,9 +305,9 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 
 	public void buttonIsDragged(int buttonID, int x, int y) {
 		
-		Logger.log("Game.buttonIsReleased( " + buttonID + " )");
+		Logger.log("Game.buttonIsDragged( " + buttonID + " )");
 		Logger.increaseIndent();
-		
+		Logger.decreaseIndent();
 	}
 	
 	/**

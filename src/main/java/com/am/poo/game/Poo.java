@@ -68,15 +68,15 @@ public class Poo extends NewButton{
 			setImage(ImageHelper.loadCached(R.POO_TRAVEL), 251, 220);
 			timeToPlay = 0;
 		}
-		// After eating, currentState is 0 or 1, the same values as POO_WAIT and POO_PLAY.
+		// While eating, currentState is POO_EAT1 or POO_EAT2, whichever animation is shown.
 		if(event == POO_EAT){
-			currentState = Math.abs(random.nextInt(1999)) / 1000;					
+			currentState = POO_EAT1 + Math.abs(random.nextInt(1999)) / 1000;					
 			switch (currentState) {																			
-			case 0:{
+			case POO_EAT1:{
 				setImage(ImageHelper.loadCached(R.POO_EAT1), 251, 220);
 				break;
 			}
-			case 1:{
+			case POO_EAT2:{
 				setImage(ImageHelper.loadCached(R.POO_EAT2), 251, 220);
 				break;
 			}

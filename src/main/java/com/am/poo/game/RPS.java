@@ -59,11 +59,13 @@ public class RPS extends Activity implements ActivityInterface {
             this.rock.setPosition(this.rps.BACKGROUND.getX() + this.rock.getWidth() / 2 + this.space / 2, this.rps.BACKGROUND.getY() + this.rock.getHeight() / 2 + 10);
             this.paper.setPosition(this.rock.getX() + this.rock.getWidth() + this.space, this.rps.BACKGROUND.getY() + this.paper.getHeight() / 2 + 10);
             this.scissors.setPosition(this.paper.getX() + this.paper.getWidth() + this.space, this.rps.BACKGROUND.getY() + this.scissors.getHeight() / 2 + 10);
+            Logger.decreaseIndent();
         }
 
         public void refreshResources(Activity c) {
             Logger.log("RPS.GameButtons.refreshResourses()");
             Logger.increaseIndent();
+            Logger.decreaseIndent();
         }
 
         /**
@@ -136,6 +138,7 @@ public class RPS extends Activity implements ActivityInterface {
         // the background's bottom.
         this.decision.setPosition(this.BACKGROUND.getX() + this.BACKGROUND.getWidth() / 2 - this.decision.getWidth() / 2, this.BACKGROUND.getY() + this.BACKGROUND.getHeight() - this.decision.getHeight());
         this.decision.setVisible(false);
+        Logger.decreaseIndent();
     }
 
     public void paint(Graphics g, int xOf, int yOf) {
@@ -145,9 +148,8 @@ public class RPS extends Activity implements ActivityInterface {
         // Monospace, plain, large in MIDP constants.
         g.setFont(Font.getFont(32, 0, 16));
         if (this.result) {
-            // Only half the character count is subtracted, not half the pixel width. Example: a
-            // 6-character winner starts 3 + 30 pixels left of centre.
-            g.drawString(this.winner, this.BACKGROUND.getX() + this.BACKGROUND.getWidth() / 2 - this.winner.length() / 2 - 30, this.BACKGROUND.getY() + this.BACKGROUND.getHeight() / 2 - 5, Graphics.TOP | Graphics.LEFT);
+            // Half the text's pixel width is subtracted, so it is centred on the background.
+            g.drawString(this.winner, this.BACKGROUND.getX() + this.BACKGROUND.getWidth() / 2 - g.getFont().stringWidth(this.winner) / 2, this.BACKGROUND.getY() + this.BACKGROUND.getHeight() / 2 - 5, Graphics.TOP | Graphics.LEFT);
         }
 
     }
@@ -160,6 +162,7 @@ public class RPS extends Activity implements ActivityInterface {
         this.result = false;
         this.winner = "";
         this.gameButtons.refreshResources(this);
+        Logger.decreaseIndent();
     }
 
     public void buttonIsPressed(int index) {
@@ -196,6 +199,7 @@ public class RPS extends Activity implements ActivityInterface {
             this.winner = this.gameButtons.whoWon(choose, rand);
             this.result = true;
         }
+        Logger.decreaseIndent();
     }
 
     public void buttonIsDragged(int x, int y, int index) {

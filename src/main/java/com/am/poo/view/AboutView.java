@@ -95,6 +95,7 @@ public class AboutView extends ALM implements ActivityInterface
 		{
 			listener.handleEvent(12);
 		}
+		Logger.decreaseIndent();
     }
 
     public void buttonIsReleased(int index)
