@@ -90,7 +90,8 @@ public abstract class Activity extends LayerManager implements OnButtonListener 
 		int index = buttons.indexOf(button);
 		if (index >= 0)
 			buttons.removeElementAt(index);
-		// The buttons' IDs are rewritten as in removeButton.
+		// Removal shifts later indices down, so each remaining button's buttonID is rewritten to
+		// its new index. Removing b from [a, b, c] gives c the ID 1. Text fields keep no ID.
 		for (int i = 0; i < buttons.size(); i++) {
 			if (buttons.elementAt(i) instanceof NewButton)
 				((NewButton) buttons.elementAt(i)).buttonID = getID(((NewButton) buttons.elementAt(i)));
@@ -103,20 +104,12 @@ public abstract class Activity extends LayerManager implements OnButtonListener 
 	 * @param specified
 	 *            button*/
 	public void removeButton(ButtonInterface button) {
-		int index = buttons.indexOf(button);
-		if (index >= 0) {
-			buttons.removeElementAt(index);
-		}
+		// Leaves the list, which rewrites the other buttons' IDs, as a text field does.
+		removeTextField(button);
 
 		Sprite tmp = (Sprite) button;
 		if (tmp != null) {
 			remove(tmp);
-		}
-		// Removal shifts later indices down, so each remaining button's buttonID is rewritten to
-		// its new index. Removing b from [a, b, c] gives c the ID 1. Text fields keep no ID.
-		for (int i = 0; i < buttons.size(); i++) {
-			if (buttons.elementAt(i) instanceof NewButton)
-				((NewButton) buttons.elementAt(i)).buttonID = getID(((NewButton) buttons.elementAt(i)));
 		}
 	}
 

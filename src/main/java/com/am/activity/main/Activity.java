@@ -95,7 +95,7 @@ public abstract class Activity extends LayerManager implements OnButtonListener{
 		if (i>=0){
 			buttons.removeElementAt(i);
 		}
-		// NewButton ids are renumbered as in removeButton.
+		// After a removal, NewButton ids are renumbered so each equals its new list index.
 		for(int j = 0; j < buttons.size(); j++)
 			if (buttons.elementAt(j) instanceof NewButton)
 				((NewButton)buttons.elementAt(j)).buttonID = getID((NewButton)buttons.elementAt(j));
@@ -106,17 +106,11 @@ public abstract class Activity extends LayerManager implements OnButtonListener{
 	 * @param o this button.
 	 */
 	public void removeButton(ButtonInterface o) {
-		int i = buttons.indexOf(o);
-		if (i>=0){
-			buttons.removeElementAt(i);
-		}
+		// Leaves the list, which renumbers the other ids, as a text area does.
+		removeTextField(o);
 		Sprite sp = (Sprite)o;
 		if(sp != null)
 			this.remove(sp);
-		// After a removal, NewButton ids are renumbered so each equals its new list index.
-		for(int j = 0; j < buttons.size(); j++)
-			if (buttons.elementAt(j) instanceof NewButton)
-				((NewButton)buttons.elementAt(j)).buttonID = getID((NewButton)buttons.elementAt(j));
 	}
 	
 	/**
