@@ -179,21 +179,23 @@ public class L10n {
 	//ASHA Methods -------->
 
 	private static String getPlatform(){
-		return System.getProperty(MICROEDITION_PLATFORM);
+		// A runtime without the key counts as no Nokia platform.
+		String platform = System.getProperty(MICROEDITION_PLATFORM);
+		return platform == null ? "" : platform;
 	}
 
 	/**
 	 * @return true if applications is running on ASHA 1.0
 	 */
 	private static boolean isAsha10() {
-		return getPlatform() != null && getPlatform().indexOf("Nokia501") >= 0;
+		return getPlatform().indexOf("Nokia501") >= 0;
 	}
 
 	/**
 	 *  @return true if applications is running on ASHA (SDK)
 	 */
 	private static boolean isAshaSDK() {
-		return getPlatform() != null && getPlatform().indexOf("Nokia5") >= 0;
+		return getPlatform().indexOf("Nokia5") >= 0;
 	}
 
 	/**

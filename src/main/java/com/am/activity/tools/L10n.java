@@ -151,15 +151,17 @@ public class L10n {
 	}
 
 	private static String getPlatform() {
-		return System.getProperty(MICROEDITION_PLATFORM);
+		// A runtime without the key counts as no Nokia platform.
+		String platform = System.getProperty(MICROEDITION_PLATFORM);
+		return platform == null ? "" : platform;
 	}
 
 	private static boolean isAsha10() {
-		return getPlatform() != null && getPlatform().indexOf("Nokia501") >= 0;
+		return getPlatform().indexOf("Nokia501") >= 0;
 	}
 
 	private static boolean isAshaSDK() {
-		return getPlatform() != null && getPlatform().indexOf("Nokia5") >= 0;
+		return getPlatform().indexOf("Nokia5") >= 0;
 	}
 
 	private static boolean isAsha11() {
