@@ -76,11 +76,9 @@ public class GameView extends com.am.activity.main.Activity implements ActivityI
 	public void paint( Graphics g, int x, int y ){
 		super.paint( g, x, y );
 		g.setColor( 0xf0f0f0 );
-		// Monospace, plain, large.
-		g.setFont( Font.getFont( 32, 0, 16 ) );
+		g.setFont( Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE ) );
 		
-		// Anchor 17 is TOP | HCENTER (16 | 1).
-		g.drawString(String.valueOf( totalScore ),getActivityWidth() - 40, gl.delta, 17);
+		g.drawString(String.valueOf( totalScore ),getActivityWidth() - 40, gl.delta, Graphics.TOP | Graphics.HCENTER);
 		for (int i = 0; i< button.size(); i++) {
 			// Cells missing from the table are skipped.
 			if( button.get(gl.keys.elementAt(i)) != null ){
@@ -113,11 +111,11 @@ public class GameView extends com.am.activity.main.Activity implements ActivityI
 		System.out.println("Released btn " + id);
 		
 		if( id == exitButton.getBtnNum() ){
-			listener.handleEvent(1);
+			listener.handleEvent(ActivityCanvas.EVENT_START_NEW_GAME);
 		}
 		if( btnBack != null &&id == btnBack.getBtnNum() ){
 			System.out.println( btnBack.getID() );
-			listener.handleEvent(12);// go back
+			listener.handleEvent(ActivityCanvas.EVENT_SHOWMENU);// go back
 		}
 		else {
 			// Only grid indices reach the match logic; other IDs such as 888 are ignored.

@@ -23,10 +23,7 @@ public class NewButtonExt extends NewButton{
 	private String labeltext;
 	
 	private int labelColor = 0xFFFFFF, buttonID;
-	/**
-	 * Proportional, italic, large.
-	 */
-	private Font labelFont = Font.getFont( 64, 2, 16  );
+	private Font labelFont = Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_LARGE );
 	private int xPos, yPos;
 	private boolean marked, hasText;
 	private int btnNum;

@@ -34,7 +34,7 @@ public class NewButton extends Sprite implements ButtonInterface {
 		// label drawn by printText shows. The image is 5 px wider and 6 px taller than the text.
 		int[] srcMap = new int[ww * hh];
 		for (int i = 0; i < srcMap.length; i++) {
-			srcMap[i] = 00000000;
+			srcMap[i] = 0x00000000;
 		}
 		Image textImage = Image.createRGBImage(srcMap, ww, hh, true);
 		
@@ -51,8 +51,8 @@ public class NewButton extends Sprite implements ButtonInterface {
 		gFon.fillRect(0, 0, width, height);
 		gFon.setColor(colorText);
 		gFon.setFont(defFont);
-		// Anchor 17 is TOP | HCENTER, so the text is centred on the middle of the image.
-		gFon.drawString(text, width / 2, 0, 17);
+		// Centred on the middle of the image.
+		gFon.drawString(text, width / 2, 0, Graphics.TOP | Graphics.HCENTER);
 		return new NewButton(view, fon);
 	}
 
@@ -209,8 +209,8 @@ public class NewButton extends Sprite implements ButtonInterface {
 			// give yPos 22.
 			yPos = getY() + getHeight() / 2 - labelFont.getHeight() / 2;
 
-			// Anchor 17 is TOP | HCENTER, so the text is centred horizontally on xPos.
-			g.drawString(labeltext, xPos, yPos, 17);
+			// Centred horizontally on xPos.
+			g.drawString(labeltext, xPos, yPos, Graphics.TOP | Graphics.HCENTER);
 		}
 	}
 

@@ -84,7 +84,7 @@ public class Poo extends NewButton{
 			timeToPlay = 0;
 		}
 		if(event == POO_WAIT){					
-			currentState = 0;
+			currentState = POO_WAIT;
 			setImage(ImageHelper.loadCached(R.POO_WAIT), 251, 220);
 		}
 		if(event == POO_SLEEP){

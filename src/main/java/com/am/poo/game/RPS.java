@@ -74,13 +74,13 @@ public class RPS extends Activity implements ActivityInterface {
         private String threeLogic(int i) {
             String decision = null;
             switch (i) {
-                case 0:
+                case RPS_WON:
                     decision = R.WON;
                     break;
-                case 1:
+                case RPS_LOST:
                     decision = R.LOST;
                     break;
-                case 2:
+                case RPS_DRAW:
                     decision = R.DRAW;
             }
 
@@ -94,23 +94,23 @@ public class RPS extends Activity implements ActivityInterface {
         public String whoWon(int me, int he) {
             String decision = null;
             if(me == 0 && he == 2) {
-                decision = this.threeLogic(0);
+                decision = this.threeLogic(RPS_WON);
             } else if(me == 0 && he == 1) {
-                decision = this.threeLogic(1);
+                decision = this.threeLogic(RPS_LOST);
             } else if(me == 0 && he == 0) {
-                decision = this.threeLogic(2);
+                decision = this.threeLogic(RPS_DRAW);
             } else if(me == 1 && he == 0) {
-                decision = this.threeLogic(0);
+                decision = this.threeLogic(RPS_WON);
             } else if(me == 1 && he == 2) {
-                decision = this.threeLogic(1);
+                decision = this.threeLogic(RPS_LOST);
             } else if(me == 1 && he == 1) {
-                decision = this.threeLogic(2);
+                decision = this.threeLogic(RPS_DRAW);
             } else if(me == 2 && he == 1) {
-                decision = this.threeLogic(0);
+                decision = this.threeLogic(RPS_WON);
             } else if(me == 2 && he == 0) {
-                decision = this.threeLogic(1);
+                decision = this.threeLogic(RPS_LOST);
             } else if(me == 2 && he == 2) {
-                decision = this.threeLogic(2);
+                decision = this.threeLogic(RPS_DRAW);
             }
 
             return decision;
@@ -143,10 +143,8 @@ public class RPS extends Activity implements ActivityInterface {
 
     public void paint(Graphics g, int xOf, int yOf) {
         super.paint(g, xOf, yOf);
-        // 15790320 is 0xF0F0F0, a light grey.
-        g.setColor(15790320);
-        // Monospace, plain, large in MIDP constants.
-        g.setFont(Font.getFont(32, 0, 16));
+        g.setColor(0xF0F0F0);
+        g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE));
         if (this.result) {
             // Half the text's pixel width is subtracted, so it is centred on the background.
             g.drawString(this.winner, this.BACKGROUND.getX() + this.BACKGROUND.getWidth() / 2 - g.getFont().stringWidth(this.winner) / 2, this.BACKGROUND.getY() + this.BACKGROUND.getHeight() / 2 - 5, Graphics.TOP | Graphics.LEFT);
@@ -172,7 +170,7 @@ public class RPS extends Activity implements ActivityInterface {
         Logger.log("RPS.buttonIsReleased()");
         Logger.increaseIndent();
         if (index == this.backButton.getID()) {
-            this.listener.handleEvent(1);
+            this.listener.handleEvent(ActivityCanvas.EVENT_START_NEW_GAME);
         } else {
             // Stays -1 if the index matches none of the three game buttons; whoWon then returns
             // null.

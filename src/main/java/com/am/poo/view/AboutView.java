@@ -3,6 +3,7 @@ package com.am.poo.view;
 import com.am.activity.components.NewButton;
 import com.am.activity.interfaces.ActivityInterface;
 import com.am.activity.interfaces.ActivityListener;
+import com.am.poo.ActivityCanvas;
 import com.am.poo.MainMID;
 import com.am.poo.game.R;
 import com.am.tools.ImageHelper;
@@ -90,10 +91,10 @@ public class AboutView extends ALM implements ActivityInterface
 			.append(" )") .toString());
 			
 		Logger.increaseIndent();
-		// Back is handled on press, not release. Event 12 is also sent by HelpView and PauseMenu.
+		// Back is handled on press, not release. EVENT_SHOWMENU is also sent by HelpView and PauseMenu.
 		if(index == backToMenu.getID())
 		{
-			listener.handleEvent(12);
+			listener.handleEvent(ActivityCanvas.EVENT_SHOWMENU);
 		}
 		Logger.decreaseIndent();
     }

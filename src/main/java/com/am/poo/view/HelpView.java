@@ -5,6 +5,7 @@ import com.am.activity.components.TextArea;
 import com.am.activity.interfaces.ActivityInterface;
 import com.am.activity.interfaces.ActivityListener;
 import com.am.activity.main.Activity;
+import com.am.poo.ActivityCanvas;
 import com.am.poo.MainMID;
 import com.am.tools.ImageHelper;
 import com.am.tools.TextReader;
@@ -47,7 +48,7 @@ public class HelpView extends Activity implements ActivityInterface{
 		// Width is the activity width minus 20 and height minus 60, placed at x 20 and 5 pixels
 		// below the back button.
 		textField = TextArea.CreateMultiLineText(this, textStr, super.getActivityWidth() - 20, super.getActivityHeight() - 60, 20, backButton.getY() + backButton.getHeight() + 5);
-		textField.setTextColor(0x0);
+		textField.setTextColor(COLOR_BLACK);
 	}
 	public void paint(Graphics g, int xOf, int yOf) {
         // Fills with whatever colour is currently set on g before the background image is drawn.
@@ -69,6 +70,6 @@ public class HelpView extends Activity implements ActivityInterface{
     }
     public void buttonIsReleased(int index) {
     	if(index == backButton.getID())
-    		listener.handleEvent(12);
+    		listener.handleEvent(ActivityCanvas.EVENT_SHOWMENU);
     }
 }

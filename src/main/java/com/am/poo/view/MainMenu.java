@@ -4,6 +4,7 @@ import com.am.activity.components.NewButton;
 import com.am.activity.interfaces.ActivityInterface;
 import com.am.activity.interfaces.ActivityListener;
 import com.am.activity.main.Activity;
+import com.am.poo.ActivityCanvas;
 import com.am.tools.ImageHelper;
 
 import javax.microedition.lcdui.Font;
@@ -54,7 +55,7 @@ public class MainMenu extends Activity implements ActivityInterface {
         buttonHelp.setPosition(buttonAbout.getX() + buttonAbout.getWidth() + 4, 2);
         // Play is centred at the bottom edge. Example: width 240 and a play button 80 wide give x
         // 80.
-        buttonPlay.setPosition(getActivityWidth() / 2 - buttonPlay.getWidth() / 2, getActivityHeight() - 0 - buttonPlay.getHeight());
+        buttonPlay.setPosition(getActivityWidth() / 2 - buttonPlay.getWidth() / 2, getActivityHeight() - ActivityCanvas.BANNER_HEIGHT - buttonPlay.getHeight());
         buttonExit.setPosition(w - buttonExit.getWidth(), 2);
     }
     
@@ -66,16 +67,16 @@ public class MainMenu extends Activity implements ActivityInterface {
     } 
     
     /**
-     * Acts on release, sending 1 for play, 11 for help, 10 for about and 20 for exit. An index
-     * matching no button sends nothing.
+     * Acts on release, sending the event of play, help, about or exit. An index matching no button
+     * sends nothing.
      */
     public void buttonIsReleased(int index) 
     {
     	System.out.println("Index - " + index + " is released");
-        if( index == buttonPlay.getID()) listener.handleEvent(1);
-        else if(index == buttonHelp.getID()) listener.handleEvent(11);
-        else if(index == buttonAbout.getID()) listener.handleEvent(10);
-        else if(index == buttonExit.getID()) listener.handleEvent(20);
+        if( index == buttonPlay.getID()) listener.handleEvent(ActivityCanvas.EVENT_START_NEW_GAME);
+        else if(index == buttonHelp.getID()) listener.handleEvent(ActivityCanvas.EVENT_SHOWHELP);
+        else if(index == buttonAbout.getID()) listener.handleEvent(ActivityCanvas.EVENT_SHOWABOUT);
+        else if(index == buttonExit.getID()) listener.handleEvent(ActivityCanvas.EXIT_GAME);
     } 
 
 	public void buttonIsDragged(int x, int y, int id) {}

@@ -4,6 +4,7 @@ import com.am.activity.components.NewButton;
 import com.am.activity.interfaces.ActivityInterface;
 import com.am.activity.interfaces.ActivityListener;
 import com.am.activity.main.Activity;
+import com.am.poo.ActivityCanvas;
 import com.am.tools.ImageHelper;
 
 import javax.microedition.lcdui.Graphics;
@@ -63,14 +64,14 @@ public class PauseMenu extends Activity implements ActivityInterface {
 	}
 
 	/**
-	 * Acts on press, not release: menu sends 12 and play sends 3. The two checks are independent
-	 * ifs.
+	 * Acts on press, not release: menu shows the menu and play resumes the game. The two checks
+	 * are independent ifs.
 	 */
 	public void buttonIsPressed(int index) {
 		if (index == buttonMenu.getID())
-			listener.handleEvent(12);
+			listener.handleEvent(ActivityCanvas.EVENT_SHOWMENU);
 		if (index == buttonPlay.getID())
-			listener.handleEvent(3);
+			listener.handleEvent(ActivityCanvas.EVENT_RESUME_GAME);
 	}
 
 	public void buttonIsReleased(int index) {
