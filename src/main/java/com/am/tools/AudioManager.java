@@ -144,7 +144,6 @@ public class AudioManager extends Thread implements PlayerListener {
 						} catch (MediaException e) {
 							e.printStackTrace();
 						} catch (RuntimeException re) {
-							re.getMessage();
 							re.printStackTrace();
 						}
 					}

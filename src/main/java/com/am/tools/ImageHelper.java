@@ -64,8 +64,7 @@ public class ImageHelper {
 		{
 			// Any failure, such as a missing resource, is rethrown unchecked with the path
 			// attached.
-			RuntimeException re = new RuntimeException("ImageLoader failed to load image:" + imagepath + " " + ex.getMessage());
-			throw  re;
+			throw new RuntimeException("ImageLoader failed to load image:" + imagepath + " " + ex.getMessage());
 		}
 	}
 	
@@ -658,8 +657,7 @@ public class ImageHelper {
 		for (int i = 0; i < mapP1.length; i++) {
 			mapP1[i] = 0x00000000;
 		}
-		Image img = Image.createRGBImage(mapP1, width, height, true);
-		return img;
+		return Image.createRGBImage(mapP1, width, height, true);
 	}
 
 	/*  

@@ -37,10 +37,8 @@ public abstract class Activity extends LayerManager implements OnButtonListener 
 	 *            button
 	 * @return button's ID*/
 	public final int getID(ButtonInterface button) {
-		int id;
 		// Returns -1 if the button is not registered.
-		id = buttons.indexOf(button);
-		return id;
+		return buttons.indexOf(button);
 	}
 
 	/**
@@ -52,8 +50,7 @@ public abstract class Activity extends LayerManager implements OnButtonListener 
 	public NewButton getButtonFromID(int id) {
 		// Throws if id is out of range, or if the entry at that index is not a NewButton (for
 		// example a text field).
-		NewButton btn = (NewButton) buttons.elementAt(id);
-		return btn;
+		return (NewButton) buttons.elementAt(id);
 	}
 
 	/**
@@ -126,7 +123,7 @@ public abstract class Activity extends LayerManager implements OnButtonListener 
 			// Every registered button gets the event, in insertion order, and decides for itself
 			// whether the point hits it.
 			for (int i = 0; i < buttons.size(); ++i) {
-				ButtonInterface button = ((ButtonInterface) (buttons.elementAt(i)));
+				ButtonInterface button = (ButtonInterface) buttons.elementAt(i);
 				button.pointerPressed(x, y);
 			}
 		}
@@ -143,7 +140,7 @@ public abstract class Activity extends LayerManager implements OnButtonListener 
 	public final void notifyPointerReleased(int x, int y) {
 		if (!buttons.isEmpty()) {
 			for (int i = 0; i < buttons.size(); ++i) {
-				ButtonInterface button = ((ButtonInterface) (buttons.elementAt(i)));
+				ButtonInterface button = (ButtonInterface) buttons.elementAt(i);
 				button.pointerReleased(x, y);
 			}
 		}
@@ -160,7 +157,7 @@ public abstract class Activity extends LayerManager implements OnButtonListener 
 	public final void notifyPointerDragged(int x, int y) {
 		if (!buttons.isEmpty()) {
 			for (int i = 0; i < buttons.size(); ++i) {
-				ButtonInterface button = ((ButtonInterface) (buttons.elementAt(i)));
+				ButtonInterface button = (ButtonInterface) buttons.elementAt(i);
 				button.pointerDragged(x, y);
 			}
 		}

@@ -124,11 +124,9 @@ public class GameLogic {
 		if (marked.size() >= 3) {
 			for (int i = 0; i < marked.size(); i++) {
 				indexOf = keys.indexOf(marked.elementAt(i));
-				NewButtonExt ggg = (NewButtonExt) gameView.button.get(marked.elementAt(i));
+				NewButtonExt matchedButton = (NewButtonExt) gameView.button.get(marked.elementAt(i));
 				// Shows the last frame of each matched cell's sequence before removal.
-				ggg
-						.setFrame(((NewButtonExt) gameView.button.get(marked.elementAt(i)))
-								.getFrameSequenceLength() - 1);
+				matchedButton.setFrame(matchedButton.getFrameSequenceLength() - 1);
 				// indexes has one slot per cell, so even a match covering the whole field fits.
 				indexes[i] = indexOf;
 			}
@@ -146,8 +144,7 @@ public class GameLogic {
 			for (int i = 0; i < marked.size(); i++) {
 				((NewButtonExt) buttons.get(marked.elementAt(i))).setVisible(false);
 				// Removed buttons are kept in btnStore to be reused as new top-row cells.
-				btnStore
-				.addElement((NewButtonExt) buttons.get(marked.elementAt(i)));
+				btnStore.addElement(buttons.get(marked.elementAt(i)));
 				buttons.remove(marked.elementAt(i));
 
 			}
@@ -338,8 +335,7 @@ public class GameLogic {
 				((NewButtonExt) buttons.get(keys.elementAt(id))).setBtnNum(id);
 				// Removes the same instance taken with lastElement, which throws if btnStore is
 				// empty.
-				btnStore.removeElement(((NewButtonExt) buttons.get(keys
-						.elementAt(id))));
+				btnStore.removeElement(buttons.get(keys.elementAt(id)));
 
 			}
 		}

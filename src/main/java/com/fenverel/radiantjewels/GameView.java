@@ -82,7 +82,7 @@ public class GameView extends com.am.activity.main.Activity implements ActivityI
 		for (int i = 0; i< button.size(); i++) {
 			// Cells missing from the table are skipped.
 			if( button.get(gl.keys.elementAt(i)) != null ){
-				currentButton = ((NewButtonExt) (button.get(gl.keys.elementAt(i))));
+				currentButton = (NewButtonExt) button.get(gl.keys.elementAt(i));
 				currentButton.paint(g);
 			}
 		}

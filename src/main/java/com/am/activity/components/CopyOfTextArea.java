@@ -113,7 +113,6 @@ public class CopyOfTextArea implements ButtonInterface {
 			currIndex = text.length();
 		}
 		int rowWidth = 0;
-		boolean tokenWidth = false;
 		int whitespaceWidth = font.stringWidth(" ");
 		String currentToken = null;
 		
@@ -168,7 +167,7 @@ public class CopyOfTextArea implements ButtonInterface {
 		// The drag distance is scaled by 5/20, so a 40 px drag moves 10 px. Integer division turns
 		// drags under 4 px into no movement.
 		currentY += SCROLL_STEP*delta/20;	
-		if (currentY < -1*posY) {		
+		if (currentY < -posY) {		
 			currentY = -posY;
 			
 		} else if (currentY > textHeight - innerHeight-posY) {

@@ -47,8 +47,7 @@ public abstract class Activity extends LayerManager implements OnButtonListener{
 	public final int getID(ButtonInterface o) {		
 		// Returns -1 for an object not in the list. The index shifts when earlier entries are
 		// removed.
-		int i = buttons.indexOf(o);
-		return i;
+		return buttons.indexOf(o);
 	}
 	
 	/**
@@ -59,8 +58,7 @@ public abstract class Activity extends LayerManager implements OnButtonListener{
 	public NewButton getButtonFromID(int id){
 		// Throws ClassCastException if the slot holds a non-NewButton, such as a text area, and
 		// ArrayIndexOutOfBoundsException for an id out of range.
-		NewButton but = (NewButton)buttons.elementAt(id);
-		return but;
+		return (NewButton)buttons.elementAt(id);
 	}
 	
 	/**

@@ -120,8 +120,6 @@ public class AudioManager extends Thread implements PlayerListener
 
 	}
 
-	static Class resourceClass; // cached on first use in run()
-
 	public void run()
 	{
 		while (true)
@@ -165,18 +163,7 @@ public class AudioManager extends Thread implements PlayerListener
 						try
 						{
 							// load the player
-							Class resCtx = resourceClass;
-							if (resourceClass == null)
-							{
-								try {
-									resCtx = Class.forName("com.am.activity.tools.AudioManager");
-								}
-								catch(ClassNotFoundException e2) {
-									throw new java.lang.NoClassDefFoundError(e2.getMessage());
-								}
-								resourceClass = resCtx;
-							}
-							InputStream is = resCtx.getResourceAsStream(pi.getFilename());
+							InputStream is = AudioManager.class.getResourceAsStream(pi.getFilename());
 							// Every sample is decoded as MP3 whatever its file name.
 							pi.setPlayer(Manager.createPlayer(is, "audio/mp3"));
 							pi.getPlayer().start();
@@ -197,7 +184,6 @@ public class AudioManager extends Thread implements PlayerListener
 							ex.printStackTrace();
 						} catch (RuntimeException e1)
 						{
-							e1.getMessage();
 							e1.printStackTrace();
 						}
 					}

@@ -112,7 +112,7 @@ public class Game extends Activity implements ActivityInterface, ActivityListene
 
 	public void paint(Graphics g, int x, int y) {
 		g.setColor(0x000000);
-		g.fillRect(0, 0, super.activityWidth, (super.activityHeight));
+		g.fillRect(0, 0, super.activityWidth, super.activityHeight);
 		super.paint(g, x, y);
 	}
 

@@ -20,7 +20,7 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public class RPS extends Activity implements ActivityInterface {
     private ActivityListener listener;
-    private RPS.GameButtons gameButtons;
+    private GameButtons gameButtons;
     private NewButton backButton;
     private Sprite BACKGROUND = new Sprite(ImageHelper.loadCached("/img/back2.png"));
     private Sprite decision = new Sprite(ImageHelper.loadCached("/img/decision.png"), 56, 40);
@@ -48,9 +48,9 @@ public class RPS extends Activity implements ActivityInterface {
         public void initResources(Activity c) {
             Logger.log("RPS.GameButtons.initResourses()");
             Logger.increaseIndent();
-            this.rock = NewButton.createButtonWithImage(c, com.am.tools.ImageHelper.loadCached("/img/rock.png"));
-            this.paper = NewButton.createButtonWithImage(c, com.am.tools.ImageHelper.loadCached("/img/paper.png"));
-            this.scissors = NewButton.createButtonWithImage(c, com.am.tools.ImageHelper.loadCached("/img/scissors.png"));
+            this.rock = NewButton.createButtonWithImage(c, ImageHelper.loadCached("/img/rock.png"));
+            this.paper = NewButton.createButtonWithImage(c, ImageHelper.loadCached("/img/paper.png"));
+            this.scissors = NewButton.createButtonWithImage(c, ImageHelper.loadCached("/img/scissors.png"));
             // Free width is split into three equal gaps. Example: background 240 wide and buttons
             // 60 wide give (240 - 180) / 3 = 20.
             this.space = (this.rps.BACKGROUND.getWidth() - this.rock.getWidth() - this.paper.getWidth() - this.scissors.getWidth()) / 3;
@@ -127,7 +127,7 @@ public class RPS extends Activity implements ActivityInterface {
         Logger.increaseIndent();
         this.backButton = NewButton.createButtonWithImage(this, ImageHelper.loadImage("/img/btns/back.png"));
         this.backButton.setPosition(200, 10);
-        this.gameButtons = new RPS.GameButtons(this);
+        this.gameButtons = new GameButtons(this);
         // Runs before BACKGROUND is moved to (20, 20), so the buttons are placed against the
         // sprite's default position of (0, 0).
         this.gameButtons.initResources(this);
