@@ -33,7 +33,7 @@ public class AudioManager extends Thread implements PlayerListener {
 	 */
 	private PlayItem[] players;
 	private int index;
-	private boolean stopElectricity = false;
+	private boolean stopNextLoop = false;
 	private PlayItem music;
 
 	public static AudioManager getInstance() {
@@ -61,7 +61,7 @@ public class AudioManager extends Thread implements PlayerListener {
 	public synchronized void stopPlayer(String filename) {
 		// Consumed by run(): the next looped sample it starts is stopped right away and the flag
 		// is cleared.
-		stopElectricity = true;
+		stopNextLoop = true;
 		for (int i = 0; i < players.length; i++) {
 			if (players[i] != null && players[i].filename.equals(filename)) {
 				stop(players[i].getPlayer());
@@ -134,9 +134,9 @@ public class AudioManager extends Thread implements PlayerListener {
 							playItem.getPlayer().start();
 							if (playItem.looped) {
 								playItem.getPlayer().addPlayerListener(this);
-								if (stopElectricity) {
+								if (stopNextLoop) {
 									playItem.getPlayer().stop();
-									stopElectricity = false;
+									stopNextLoop = false;
 								}
 							}
 						} catch (IOException e) {
@@ -159,7 +159,7 @@ public class AudioManager extends Thread implements PlayerListener {
 	}
 
 	public boolean loopSample(String filename) {
-		stopElectricity = false;
+		stopNextLoop = false;
 		PlayItem playItem = new PlayItem(filename, true);
 		synchronized (playBuffer) {
 			// Loop requests beyond three pending are dropped, yet true is always returned.

@@ -19,7 +19,7 @@ import javax.microedition.lcdui.game.Sprite;
 public class GameView extends com.am.activity.main.Activity implements ActivityInterface {
 	private ActivityListener listener;
 
-	private Sprite BACKGROUND;
+	private Sprite background;
 
 	private GameLogic gl;
 
@@ -58,15 +58,15 @@ public class GameView extends com.am.activity.main.Activity implements ActivityI
 		text = "";
 		gl = new GameLogic(this);
 		System.out.println("GameView.initResources()...");
-		BACKGROUND = new Sprite(ImageHelper
+		background = new Sprite(ImageHelper
 				.loadCached("/img/back2.png"), 170, 260);
-		BACKGROUND.setPosition(20, 20);
+		background.setPosition(20, 20);
 		System.out.println("GameView.initResources()...");
 		// Must be set before makeButtons, which adds delta to every button's y.
 		gl.delta = 0;
 		gl.makeButtons(button);
 		// LayerManager.append puts the background below every layer added before it.
-		append(BACKGROUND);
+		append(background);
 	}
 	public void printScore( int value ){
 		score = value;

@@ -25,7 +25,7 @@ public class CopyOfTextArea implements ButtonInterface {
 	private CopyOfTextArea(Activity activity, String text, int width, int height) {
 		super();
 		activity.addTextField(this);
-		scrollableTextFieldExt(width, height);
+		setSize(width, height);
 		setText(text);
 		this.posX = 0;
 		this.posY = 0;
@@ -40,7 +40,7 @@ public class CopyOfTextArea implements ButtonInterface {
 		this.posX = posX;
 		this.posY = posY;
 		currY = posY;
-		scrollableTextFieldExt(width, height);
+		setSize(width, height);
 		setText(text);
 	}
 
@@ -49,7 +49,7 @@ public class CopyOfTextArea implements ButtonInterface {
 		this.posX = posX;
 		this.posY = posY;
 		currY = posY;
-		scrollableTextFieldExt(width, height);
+		setSize(width, height);
 		setText(text);
 	}
 
@@ -80,7 +80,7 @@ public class CopyOfTextArea implements ButtonInterface {
 	
 	private boolean draggedOn = true;	
 		
-	private void scrollableTextFieldExt(int width, int height) {
+	private void setSize(int width, int height) {
 		this.width = width;
 		this.height = height;
 		// For example, width 100, border 1, padding 0 and scrollbar 4 give innerWidth 94.

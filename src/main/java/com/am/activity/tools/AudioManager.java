@@ -67,7 +67,7 @@ public class AudioManager extends Thread implements PlayerListener
 		return instance;
 	}
 
-	private boolean stopElectricity = false;
+	private boolean stopNextLoop = false;
 	private PlayItem[] players = new PlayItem[MAX_PLAYERS];
 	private int index = 0;
 
@@ -82,7 +82,7 @@ public class AudioManager extends Thread implements PlayerListener
 	{
 		// run() stops the next looped sample it starts and clears this flag; loopSample clears it
 		// first.
-		stopElectricity = true;
+		stopNextLoop = true;
 		for (int i = 0; i < players.length; i++)
 			if (players[i] != null && players[i].filename.equals(filename))
 				stop(players[i].getPlayer());
@@ -170,10 +170,10 @@ public class AudioManager extends Thread implements PlayerListener
 							if (pi.looped)
 							{
 								pi.getPlayer().addPlayerListener(this);
-								if (stopElectricity)
+								if (stopNextLoop)
 								{
 									pi.getPlayer().stop();
-									stopElectricity = false;
+									stopNextLoop = false;
 								}
 							}
 						} catch (IOException ex)
@@ -201,7 +201,7 @@ public class AudioManager extends Thread implements PlayerListener
 
 	public boolean loopSample(String filename)
 	{
-		stopElectricity = false;
+		stopNextLoop = false;
 		PlayItem pi = new PlayItem(filename, true);
 		synchronized (playBuffer)
 		{

@@ -22,7 +22,7 @@ public class RPS extends Activity implements ActivityInterface {
     private ActivityListener listener;
     private GameButtons gameButtons;
     private NewButton backButton;
-    private Sprite BACKGROUND = new Sprite(ImageHelper.loadCached("/img/back2.png"));
+    private Sprite background = new Sprite(ImageHelper.loadCached("/img/back2.png"));
     private Sprite decision = new Sprite(ImageHelper.loadCached("/img/decision.png"), 56, 40);
     private boolean result = false;
     private String winner;
@@ -53,12 +53,12 @@ public class RPS extends Activity implements ActivityInterface {
             this.scissors = NewButton.createButtonWithImage(c, ImageHelper.loadCached("/img/scissors.png"));
             // Free width is split into three equal gaps. Example: background 240 wide and buttons
             // 60 wide give (240 - 180) / 3 = 20.
-            this.space = (this.rps.BACKGROUND.getWidth() - this.rock.getWidth() - this.paper.getWidth() - this.scissors.getWidth()) / 3;
+            this.space = (this.rps.background.getWidth() - this.rock.getWidth() - this.paper.getWidth() - this.scissors.getWidth()) / 3;
             // With the background at x 0, a 60-wide rock and a gap of 20, rock sits at 0 + 30 + 10
             // = 40, paper at 120 and scissors at 200.
-            this.rock.setPosition(this.rps.BACKGROUND.getX() + this.rock.getWidth() / 2 + this.space / 2, this.rps.BACKGROUND.getY() + this.rock.getHeight() / 2 + 10);
-            this.paper.setPosition(this.rock.getX() + this.rock.getWidth() + this.space, this.rps.BACKGROUND.getY() + this.paper.getHeight() / 2 + 10);
-            this.scissors.setPosition(this.paper.getX() + this.paper.getWidth() + this.space, this.rps.BACKGROUND.getY() + this.scissors.getHeight() / 2 + 10);
+            this.rock.setPosition(this.rps.background.getX() + this.rock.getWidth() / 2 + this.space / 2, this.rps.background.getY() + this.rock.getHeight() / 2 + 10);
+            this.paper.setPosition(this.rock.getX() + this.rock.getWidth() + this.space, this.rps.background.getY() + this.paper.getHeight() / 2 + 10);
+            this.scissors.setPosition(this.paper.getX() + this.paper.getWidth() + this.space, this.rps.background.getY() + this.scissors.getHeight() / 2 + 10);
             Logger.decreaseIndent();
         }
 
@@ -71,9 +71,9 @@ public class RPS extends Activity implements ActivityInterface {
         /**
          * Any value outside 0..2 returns null.
          */
-        private String threeLogic(int i) {
+        private String outcomeText(int outcome) {
             String decision = null;
-            switch (i) {
+            switch (outcome) {
                 case RPS_WON:
                     decision = R.WON;
                     break;
@@ -94,23 +94,23 @@ public class RPS extends Activity implements ActivityInterface {
         public String whoWon(int me, int he) {
             String decision = null;
             if(me == 0 && he == 2) {
-                decision = this.threeLogic(RPS_WON);
+                decision = this.outcomeText(RPS_WON);
             } else if(me == 0 && he == 1) {
-                decision = this.threeLogic(RPS_LOST);
+                decision = this.outcomeText(RPS_LOST);
             } else if(me == 0 && he == 0) {
-                decision = this.threeLogic(RPS_DRAW);
+                decision = this.outcomeText(RPS_DRAW);
             } else if(me == 1 && he == 0) {
-                decision = this.threeLogic(RPS_WON);
+                decision = this.outcomeText(RPS_WON);
             } else if(me == 1 && he == 2) {
-                decision = this.threeLogic(RPS_LOST);
+                decision = this.outcomeText(RPS_LOST);
             } else if(me == 1 && he == 1) {
-                decision = this.threeLogic(RPS_DRAW);
+                decision = this.outcomeText(RPS_DRAW);
             } else if(me == 2 && he == 1) {
-                decision = this.threeLogic(RPS_WON);
+                decision = this.outcomeText(RPS_WON);
             } else if(me == 2 && he == 0) {
-                decision = this.threeLogic(RPS_LOST);
+                decision = this.outcomeText(RPS_LOST);
             } else if(me == 2 && he == 2) {
-                decision = this.threeLogic(RPS_DRAW);
+                decision = this.outcomeText(RPS_DRAW);
             }
 
             return decision;
@@ -128,15 +128,15 @@ public class RPS extends Activity implements ActivityInterface {
         this.backButton = NewButton.createButtonWithImage(this, ImageHelper.loadImage("/img/btns/back.png"));
         this.backButton.setPosition(200, 10);
         this.gameButtons = new GameButtons(this);
-        // Runs before BACKGROUND is moved to (20, 20), so the buttons are placed against the
+        // Runs before background is moved to (20, 20), so the buttons are placed against the
         // sprite's default position of (0, 0).
         this.gameButtons.initResources(this);
         this.append(this.decision);
-        this.append(this.BACKGROUND);
-        this.BACKGROUND.setPosition(20, 20);
+        this.append(this.background);
+        this.background.setPosition(20, 20);
         // Centres the decision sprite horizontally on the background and aligns its bottom with
         // the background's bottom.
-        this.decision.setPosition(this.BACKGROUND.getX() + this.BACKGROUND.getWidth() / 2 - this.decision.getWidth() / 2, this.BACKGROUND.getY() + this.BACKGROUND.getHeight() - this.decision.getHeight());
+        this.decision.setPosition(this.background.getX() + this.background.getWidth() / 2 - this.decision.getWidth() / 2, this.background.getY() + this.background.getHeight() - this.decision.getHeight());
         this.decision.setVisible(false);
         Logger.decreaseIndent();
     }
@@ -147,7 +147,7 @@ public class RPS extends Activity implements ActivityInterface {
         g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE));
         if (this.result) {
             // Half the text's pixel width is subtracted, so it is centred on the background.
-            g.drawString(this.winner, this.BACKGROUND.getX() + this.BACKGROUND.getWidth() / 2 - g.getFont().stringWidth(this.winner) / 2, this.BACKGROUND.getY() + this.BACKGROUND.getHeight() / 2 - 5, Graphics.TOP | Graphics.LEFT);
+            g.drawString(this.winner, this.background.getX() + this.background.getWidth() / 2 - g.getFont().stringWidth(this.winner) / 2, this.background.getY() + this.background.getHeight() / 2 - 5, Graphics.TOP | Graphics.LEFT);
         }
 
     }
