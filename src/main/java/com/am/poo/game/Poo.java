@@ -50,14 +50,14 @@ public class Poo extends NewButton{
 		if(getFrame() == getFrameSequenceLength() - 1){
 			handleEvent(POO_WAIT);
 			time = 0;
-			enableButton = Poo.POO_EAT;
+			enableButton = POO_EAT;
 		}
 		
 		if(10 == timeToPlay && currentState == POO_WAIT){
-			handleEvent(Poo.POO_PLAY);
+			handleEvent(POO_PLAY);
 			time = 0;
 			timeToPlay = 0;
-			enableButton = Poo.POO_EAT;
+			enableButton = POO_EAT;
 		}
 			
 	}
