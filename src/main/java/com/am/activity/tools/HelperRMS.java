@@ -29,21 +29,18 @@ public class HelperRMS
 			d.writeInt(level);
 			byte[] data = b.toByteArray();
 
-			// An empty store is seeded with three one-byte records, ids 1 to 3, for the setRecord
-			// calls, and the level is then written to its record.
+			// An empty store is first seeded with three one-byte records, ids 1 to 3, for the
+			// setRecord call.
 			if (rs.getNumRecords() == 0)
 			{
 				byte[] base = {(byte) 1};
 				rs.addRecord(base, 0, base.length);
 				rs.addRecord(base, 0, base.length);
 				rs.addRecord(base, 0, base.length);
-				rs.setRecord(recordNum, data, 0, data.length);
-			} else
-			{
-				// recordNum must be an existing id, otherwise the RecordStoreException is only
-				// logged.
-				rs.setRecord(recordNum, data, 0, data.length);
 			}
+			// recordNum must be an existing id, otherwise the RecordStoreException is only
+			// logged.
+			rs.setRecord(recordNum, data, 0, data.length);
 
 		} catch (IOException ioe)
 		{
