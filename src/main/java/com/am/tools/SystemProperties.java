@@ -156,16 +156,22 @@ public abstract class SystemProperties {
         return System.getProperty(MICROEDITION_PLATFORM);
     }
 
+    // The platform is read once, and a missing one contains no model.
+    private static boolean platformContains(String model) {
+        String platform = getPlatform();
+        return platform != null && platform.indexOf(model) >= 0;
+    }
+
     /**
      * Matches the substring anywhere in the platform string; this is not a prefix test. Any string
      * that matches here also matches isAsha(), because "Nokia501" contains "Nokia5".
      */
     public static boolean isAsha10() {
-        return (getPlatform() != null && getPlatform().indexOf("Nokia501") >= 0);
+        return platformContains("Nokia501");
     }
 
     public static boolean isAsha() {
-        return (getPlatform() != null && getPlatform().indexOf("Nokia5") >= 0);
+        return platformContains("Nokia5");
     }
 
     /**
@@ -181,6 +187,6 @@ public abstract class SystemProperties {
      * and isAsha().
      */
     public static boolean isS40() {
-        return (getPlatform() != null && getPlatform().indexOf("Nokia3") >= 0);
+        return platformContains("Nokia3");
     }
 }

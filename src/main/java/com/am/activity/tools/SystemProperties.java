@@ -248,6 +248,12 @@ public abstract class SystemProperties {
 		
 	}
 	
+	// The platform is read once, and a missing one contains no model.
+	private static boolean platformContains(String model){
+		String platform = getPlatform();
+		return platform != null && platform.indexOf(model) >= 0;
+	}
+	
 	
 	/** Checks if running platform is Asha10.
 	*
@@ -258,7 +264,7 @@ public abstract class SystemProperties {
 		// This is a case-sensitive substring test anywhere in the platform string, not a prefix or
 		// exact match. Any platform string that contains "Nokia501" at any position counts,
 		// including one where more digits follow it.
-		return getPlatform() != null && getPlatform().indexOf("Nokia501") >= 0;
+		return platformContains("Nokia501");
 		
 	}
 	
@@ -272,7 +278,7 @@ public abstract class SystemProperties {
 		// "Nokia5" is a prefix of "Nokia501", so every platform that isAsha10 accepts is also
 		// accepted here. isAsha11 depends on this overlap. Any string containing "Nokia5" followed
 		// by anything matches, so this check is much broader than isAsha10.
-		return getPlatform() != null && getPlatform().indexOf("Nokia5") >= 0;
+		return platformContains("Nokia5");
 		
 	}
 	
@@ -301,7 +307,7 @@ public abstract class SystemProperties {
 	   // This test is independent of the Asha checks. A platform string containing both "Nokia3"
 	   // and "Nokia5" makes isS40 and isAsha both true, so callers must not treat them as mutually
 	   // exclusive.
-	   return getPlatform() != null && getPlatform().indexOf("Nokia3") >= 0;
+	   return platformContains("Nokia3");
 		
 	}
 	
